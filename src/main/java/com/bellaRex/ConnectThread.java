@@ -1,0 +1,71 @@
+package com.bellaRex;
+
+import android.os.Looper;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.telnotra.DeviceConfig;
+import com.telnotra.WiFiDeviceRecognition;
+import com.milerix.gxSelectUFOActivity;
+import com.gx_cx_37.R;
+import com.language_util.StringsFollowLanguage;
+
+/**
+ *连接线程
+ **/
+class ConnectThread extends Thread {
+
+    /**
+     * Runs the device connect off the broadcast thread and uses the wifiHandler that
+     * WifiStateReceiver set before starting it.
+     */
+    final WifiStateReceiver receiver;
+
+    ConnectThread(WifiStateReceiver receiver) {
+        this.receiver = receiver;
+    }
+
+    @Override
+    public void run() {
+
+        // Toast needs a Looper on the calling thread, so one is prepared here.
+        Looper.prepare();
+        boolean connect_status_true = receiver.wifiManager.wifiHandler.connect((Object) null);
+        // A failed connect is treated like an unrecognised Wi-Fi: toast while communicating,
+        // otherwise flag it for later.
+        if (!connect_status_true) {
+            if (receiver.wifiManager.activity.isCommunicating) {
+                String toastText = StringsFollowLanguage.getString(R.string.connect_wrong_wifi);
+                Toast.makeText(receiver.wifiManager.activity, toastText, Toast.LENGTH_LONG).show();
+            } else {
+                receiver.wifiManager.activity.wrongWifiPending = true;
+            }
+        } else {
+
+            //视频方向为3时将视频复位
+            if (DeviceConfig.deviceType == "CX_10WIFI") {
+                if(3 == gxSelectUFOActivity.getVideoOrientation(gxSelectUFOActivity.userID)){
+                    gxSelectUFOActivity.reversalVideoCasually(gxSelectUFOActivity.userID);
+                }
+            }
+
+            //wifi连接成功，启动手机遥控的线程
+            if(DeviceConfig.deviceType == "SJ_RC") {
+                Message msgToGxSelect = Message.obtain();
+                msgToGxSelect.arg1 = 1;
+                receiver.wifiManager.selectHandler.sendMessage(msgToGxSelect);
+            }
+
+            // For device type 4 only the connect is made. Otherwise isStopped is cleared before
+            // the receive thread starts, so it does not see the flag left by an earlier
+            // disconnect.
+            if(WiFiDeviceRecognition.getCurrentDevType() !=4) {
+                receiver.wifiManager.wifiHandler.startTransfer((Object) null);
+                receiver.wifiManager.isStopped = false;
+                receiver.wifiManager.startReceiveThread();
+            }
+        }
+
+    }
+
+}
