@@ -10,7 +10,8 @@ import java.net.SocketException;
 import java.net.UnknownHostException;
 
 /**
- * Broadcasts this device's local address over UDP on port 8888 and listens on the same port.
+ * Broadcasts this device's local address over UDP on port 8888 and listens on the same port. The
+ * broadcast address is the system property conflict.broadcast, 192.168.4.255 by default.
  * Another address arriving before the timeout marks a conflict.
  */
 class ConflictCheckThread extends Thread {
@@ -33,7 +34,7 @@ class ConflictCheckThread extends Thread {
         }
         InetAddress dAddress = null;
         try {
-            dAddress = InetAddress.getByName("192.168.4.255");
+            dAddress = InetAddress.getByName(System.getProperty("conflict.broadcast", "192.168.4.255"));
         } catch (UnknownHostException e) {
             e.printStackTrace();
         }
@@ -91,5 +92,6 @@ class ConflictCheckThread extends Thread {
                 e.printStackTrace();
             }
         }
+        dSocket.close();
     }
 }
