@@ -44,13 +44,15 @@ public class bellaRex_Manager {
 
 	private final WifiHandler offlineHandler = new WifiHandler(this);
 
+	private final WifiStateReceiver receiver = new WifiStateReceiver(this);
+
 	public bellaRex_Manager(gxSelectUFOActivity activity) {
 		this.activity = activity;
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
 		filter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
 		filter.addAction("connected");
-		activity.registerReceiver(new WifiStateReceiver(this), filter);
+		activity.registerReceiver(receiver, filter);
 	}
 
 	private WifiManager getWifi() {
@@ -108,6 +110,18 @@ public class bellaRex_Manager {
 				offlineHandler.sendEmptyMessage(0);
 			}
 		}.start();
+	}
+
+	/**
+	 * Lets go of what the screen started: the receiver is unregistered and the receive thread
+	 * ends as when the network goes.
+	 */
+	public void release() {
+		activity.unregisterReceiver(receiver);
+		isStopped = true;
+		if (socket != null) {
+			socket.close();
+		}
 	}
 
 	class LooperHandler extends Handler {

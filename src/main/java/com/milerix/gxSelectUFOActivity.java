@@ -111,6 +111,13 @@ public class gxSelectUFOActivity extends Activity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		wifiManager.release();
+		stopRecording();
+		super.onDestroy();
+	}
+
 	public void setOnline(boolean online) {
 		isCommunicating = online;
 		onlineMark.setActivated(online);

@@ -21,12 +21,14 @@ import com.gx_cx_37.R;
 import com.language_util.StringsFollowLanguage;
 import com.milerix.gxSelectUFOActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -40,14 +42,21 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceLinkTest {
 
+	private ActivityController<gxSelectUFOActivity> controller;
 	private gxSelectUFOActivity screen;
 	private bellaRex_Manager manager;
 
 	@Before
 	public void open() {
 		StringsFollowLanguage.initLanguage(RuntimeEnvironment.getApplication());
-		screen = Robolectric.setupActivity(gxSelectUFOActivity.class);
+		controller = Robolectric.buildActivity(gxSelectUFOActivity.class).setup();
+		screen = controller.get();
 		manager = screen.wifiManager;
+	}
+
+	@After
+	public void close() {
+		controller.destroy();
 	}
 
 	/** Waits while the screen's looper runs, as the phone's would. */
@@ -77,7 +86,7 @@ public class DeviceLinkTest {
 		NetworkInfo networkInfo = ShadowNetworkInfo.newInstance(state == NetworkInfo.State.CONNECTED
 				? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
 				ConnectivityManager.TYPE_WIFI, 0, true, state);
-		screen.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION)
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION)
 				.putExtra(WifiManager.EXTRA_NETWORK_INFO, networkInfo));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
@@ -114,6 +123,31 @@ public class DeviceLinkTest {
 		assertFalse(screen.isRecording());
 		waitFor(() -> !screen.isCommunicating);
 		assertFalse(screen.findViewById(R.id.online_mark).isActivated());
+	}
+
+	@Test
+	public void closedScreenLetsGoOfItsLinkSoTheNextOneComesOnline() throws Exception {
+		join("CX-37-A9F2", "172.16.10.1", "172.16.10.2", NetworkInfo.State.CONNECTED);
+		waitFor(() -> manager.socket != null);
+		send("frame", bellaRex_Manager.RECEIVE_PORT);
+		waitFor(() -> screen.isCommunicating);
+		ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {});
+		screen.findViewById(R.id.talk_button).performClick();
+		waitFor(screen::isRecording);
+
+		controller.destroy();
+		assertTrue(manager.isStopped);
+		assertTrue(manager.socket.isClosed());
+		assertFalse(screen.isRecording());
+
+		controller = Robolectric.buildActivity(gxSelectUFOActivity.class).setup();
+		screen = controller.get();
+		manager = screen.wifiManager;
+		join("CX-37-A9F2", "172.16.10.1", "172.16.10.2", NetworkInfo.State.CONNECTED);
+		waitFor(() -> manager.socket != null);
+		send("frame", bellaRex_Manager.RECEIVE_PORT);
+		waitFor(() -> screen.isCommunicating);
+		assertTrue(screen.findViewById(R.id.online_mark).isActivated());
 	}
 
 	@Test
