@@ -12,7 +12,8 @@ import java.net.UnknownHostException;
 /**
  * Broadcasts this device's local address over UDP on port 8888 and listens on the same port. The
  * broadcast address is the system property conflict.broadcast, 192.168.4.255 by default.
- * Another address arriving before the timeout marks a conflict.
+ * Another address arriving before the timeout marks a conflict. The socket is the manager's
+ * conflictSocket, which the next check or the screen's release closes.
  */
 class ConflictCheckThread extends Thread {
 
@@ -31,7 +32,9 @@ class ConflictCheckThread extends Thread {
             dSocket = new DatagramSocket(8888);
         } catch (SocketException e) {
             e.printStackTrace();
+            return;
         }
+        this.wifiManager.conflictSocket = dSocket;
         InetAddress dAddress = null;
         try {
             dAddress = InetAddress.getByName(System.getProperty("conflict.broadcast", "192.168.4.255"));
@@ -59,7 +62,7 @@ class ConflictCheckThread extends Thread {
         byte[] recbuf = new byte[byteArraySize];
         DatagramPacket recPacket = new DatagramPacket(recbuf, recbuf.length);
         String tempIp;
-        while (true) {
+        while (!dSocket.isClosed()) {
             try {
                 // The socket also receives its own broadcast, which is filtered out by comparing
                 // against the local address.
@@ -72,7 +75,8 @@ class ConflictCheckThread extends Thread {
                         Log.e("conflict", "收到--其他地址");
                         // Before the timeout, the first foreign address ends the loop with
                         // noConflict false. After it, each foreign address is answered with a
-                        // fresh broadcast. Exceptions are logged and listening continues.
+                        // fresh broadcast. Exceptions are logged and listening continues until the
+                        // socket is closed.
                         if (!this.wifiManager.conflictTimedOut) {
                             Log.e("conflict", "时间未溢出时收到!");
                             this.wifiManager.noConflict = false;

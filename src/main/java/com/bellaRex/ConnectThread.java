@@ -28,15 +28,21 @@ class ConnectThread extends Thread {
     @Override
     public void run() {
 
-        // Toast needs a Looper on the calling thread, so one is prepared here.
+        // A Looper is prepared here but never runs, so the toast below is shown on the screen's
+        // thread.
         Looper.prepare();
         boolean connect_status_true = receiver.wifiManager.wifiHandler.connect((Object) null);
         // A failed connect is treated like an unrecognised Wi-Fi: toast while communicating,
         // otherwise flag it for later.
         if (!connect_status_true) {
             if (receiver.wifiManager.activity.isCommunicating) {
-                String toastText = StringsFollowLanguage.getString(R.string.connect_wrong_wifi);
-                Toast.makeText(receiver.wifiManager.activity, toastText, Toast.LENGTH_LONG).show();
+                final String toastText = StringsFollowLanguage.getString(R.string.connect_wrong_wifi);
+                receiver.wifiManager.activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(receiver.wifiManager.activity, toastText, Toast.LENGTH_LONG).show();
+                    }
+                });
             } else {
                 receiver.wifiManager.activity.wrongWifiPending = true;
             }

@@ -41,6 +41,7 @@ public class bellaRex_Manager {
 	Looper looper = null;
 	LooperHandler looperHandler = null;
 	DatagramSocket socket = null;
+	volatile DatagramSocket conflictSocket = null;
 
 	private final WifiHandler offlineHandler = new WifiHandler(this);
 
@@ -73,8 +74,12 @@ public class bellaRex_Manager {
 
 	/**
 	 * Looks for another phone on the network with this one's address; see ConflictCheckThread.
+	 * The previous check's socket is closed first, so this one can bind its port.
 	 */
 	void startConflictCheck() {
+		if (conflictSocket != null) {
+			conflictSocket.close();
+		}
 		noConflict = true;
 		conflictTimedOut = false;
 		new ConflictCheckThread(this).start();
@@ -114,13 +119,16 @@ public class bellaRex_Manager {
 
 	/**
 	 * Lets go of what the screen started: the receiver is unregistered and the receive thread
-	 * ends as when the network goes.
+	 * ends as when the network goes, and so does the conflict check.
 	 */
 	public void release() {
 		activity.unregisterReceiver(receiver);
 		isStopped = true;
 		if (socket != null) {
 			socket.close();
+		}
+		if (conflictSocket != null) {
+			conflictSocket.close();
 		}
 	}
 

@@ -37,6 +37,8 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -193,6 +195,36 @@ public class DeviceLinkTest {
 			assertTrue(System.nanoTime() - start >= 1_100_000_000L);
 			assertTrue(manager.noConflict);
 		} finally {
+			System.clearProperty("conflict.broadcast");
+		}
+	}
+
+	@Test
+	public void conflictCheckLetsGoOfItsPortForTheNextCheckAndWhenTheScreenCloses() throws Exception {
+		List<Throwable> crashes = new CopyOnWriteArrayList<>();
+		Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+		System.setProperty("conflict.broadcast", "127.0.0.1");
+		try {
+			join("CX-37_5a1f", "192.168.4.1", "192.168.4.2", NetworkInfo.State.CONNECTED);
+			waitFor(() -> manager.conflictTimedOut);
+			DatagramSocket first = manager.conflictSocket;
+			join("CX-37_5a1f", "192.168.4.1", "192.168.4.2", NetworkInfo.State.CONNECTED);
+			waitFor(() -> manager.conflictSocket != first && manager.conflictTimedOut);
+			assertTrue(first.isClosed());
+
+			controller.destroy();
+			new DatagramSocket(8888).close();
+
+			try (DatagramSocket taken = new DatagramSocket(8888)) {
+				controller = Robolectric.buildActivity(gxSelectUFOActivity.class).setup();
+				manager = controller.get().wifiManager;
+				join("CX-37_5a1f", "192.168.4.1", "192.168.4.2", NetworkInfo.State.CONNECTED);
+				waitFor(() -> manager.conflictTimedOut);
+			}
+			assertTrue(crashes.isEmpty());
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(before);
 			System.clearProperty("conflict.broadcast");
 		}
 	}
