@@ -18,7 +18,7 @@ class AudioRecorder implements Runnable {
 	private AudioRecord recorder;
 	private byte[] buffer;
 	String tag = "Recorder ";
-	private boolean recording = false;
+	private volatile boolean recording = false;
 	private int minBufferSize = 0;
 	private int readCount = 0;
 	private int readSize = 0;
@@ -43,6 +43,8 @@ class AudioRecorder implements Runnable {
 				this.recorder = new AudioRecord(audioSource, sampleRate, channelConfig, audioFormat, this.minBufferSize);
 			}
 
+			// Raised before the worker starts, so a stop() that comes first is not overwritten.
+			this.recording = true;
 			new Thread(this).start();
 		}
 	}
@@ -59,10 +61,10 @@ class AudioRecorder implements Runnable {
 
 	public void run() {
 		Log.e(this.tag, "audioRecord startRecording()");
-		buffer = new byte[this.minBufferSize];
+		// Each read asks for readSize bytes, which may be more than the minimum buffer size.
+		buffer = new byte[this.readSize];
 
 		recorder.startRecording();
-		this.recording = true;
 		
 		gxSelectUFOActivity.startTalk(gxSelectUFOActivity.userID);
 		talkFormat = gxSelectUFOActivity.talkFormat;

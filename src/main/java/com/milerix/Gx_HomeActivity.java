@@ -165,9 +165,10 @@ public class Gx_HomeActivity extends Activity implements SensorEventListener {
 
 		homeView.setOnTouchListener(touchListener);
 		
-		// Registered only for CX_10WIFI. launchAndFinish and onKeyDown unregister under the same
-		// test, and unregistering a receiver that is not registered throws
-		// IllegalArgumentException, so the three conditions must stay in step.
+		// Registered only for CX_10WIFI. launchAndFinish, onKeyDown and onDestroy unregister under
+		// the same test, and unregistering a receiver that is not registered throws
+		// IllegalArgumentException, so the four conditions must stay in step. onDestroy catches it
+		// for a receiver that one of the other two has already let go.
 		if(DeviceConfig.deviceType==DeviceNames.CX_10WIFI){
 			IntentFilter filter = new IntentFilter();  
 			filter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);  
@@ -472,6 +473,14 @@ public class Gx_HomeActivity extends Activity implements SensorEventListener {
 
 	@Override
 	protected void onDestroy() {
+		sensorManager.unregisterListener(this);
+		if(DeviceConfig.deviceType==DeviceNames.CX_10WIFI){
+			try {
+				unregisterReceiver(wifiReceiver);
+			} catch (IllegalArgumentException e) {
+				// already unregistered by launchAndFinish or onKeyDown
+			}
+		}
 		System.gc();
 		super.onDestroy();
 	}

@@ -17,6 +17,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,7 +92,7 @@ public class ControlScreenTest {
 		ShadowGxSelectUFOActivity.talkBytes = 0;
 		gxSelectUFOActivity screen = Robolectric.setupActivity(gxSelectUFOActivity.class);
 		screen.findViewById(R.id.talk_button).performClick();
-		waitFor(() -> screen.isRecording() && ShadowGxSelectUFOActivity.talkBytes >= 2048);
+		waitFor(() -> screen.isRecording() && !rates.isEmpty() && ShadowGxSelectUFOActivity.talkBytes >= 2048);
 		assertEquals(0, ShadowGxSelectUFOActivity.talkBytes % 2048);
 		screen.findViewById(R.id.talk_button).performClick();
 		assertFalse(screen.isRecording());
@@ -100,5 +103,40 @@ public class ControlScreenTest {
 	public void talkButtonRecordsAndSendsUntilPressedAgain() throws InterruptedException {
 		assertEquals(8000, talk(0));
 		assertEquals(16000, talk(1));
+	}
+
+	@Test
+	public void talkStoppedRightAfterItStartsStops() throws InterruptedException {
+		ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {});
+		AudioRecorder recorder = new AudioRecorder();
+		recorder.start2();
+		recorder.stop();
+		Thread.sleep(200);
+		assertFalse(recorder.isRecording());
+	}
+
+	/** A phone whose minimum record buffer, 1280 bytes, is below the 2048 bytes each read asks for. */
+	@Implements(AudioRecord.class)
+	public static class ShadowSmallBufferAudioRecord {
+		@Implementation
+		protected static int native_get_min_buff_size(int sampleRate, int channelCount, int audioFormat) {
+			return 1280;
+		}
+
+		@Implementation
+		protected int native_read_in_byte_array(byte[] data, int offset, int size, boolean blocking) {
+			return size;
+		}
+	}
+
+	@Test
+	@Config(shadows = ShadowSmallBufferAudioRecord.class)
+	public void talkIsSentWhenTheMinimumBufferIsSmall() throws InterruptedException {
+		ShadowGxSelectUFOActivity.talkBytes = 0;
+		gxSelectUFOActivity screen = Robolectric.setupActivity(gxSelectUFOActivity.class);
+		screen.findViewById(R.id.talk_button).performClick();
+		waitFor(() -> ShadowGxSelectUFOActivity.talkBytes >= 2048);
+		screen.findViewById(R.id.talk_button).performClick();
+		assertEquals(0, ShadowGxSelectUFOActivity.talkBytes % 2048);
 	}
 }

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSensor;
@@ -116,5 +117,15 @@ public class HomeMenuTest {
 		assertEquals(0, tilt(3, -5.5f, 5.5f));
 		assertEquals(8, tilt(1, -5.5f, 5f, -5f));
 		assertEquals(-1, tilt(2, -5.5f, 5.5f));
+	}
+
+	@Test
+	public void closedHomeStopsListeningToTilt() {
+		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+		ActivityController<Gx_HomeActivity> controller = Robolectric.buildActivity(Gx_HomeActivity.class).setup();
+		assertTrue(shadowOf(sensors).hasListener(controller.get()));
+		controller.destroy();
+		assertFalse(shadowOf(sensors).hasListener(controller.get()));
 	}
 }
