@@ -49,7 +49,7 @@ public class DeviceNames {
 	/**
 	 * TYPE_0 to TYPE_6 double as indexes into DeviceConfig.devAvailable and are listed in
 	 * WiFiDeviceRecognition.isDevAvailable, so they must stay contiguous from 0. TYPE_0 and TYPE_3
-	 * share one address and are told apart by the pass.
+	 * share one address and are told apart by the SSID.
 	 */
 	public static final int TYPE_0 = 0;// 172.16.10.1
 	public static final int TYPE_1 = 1;// 192.168.10.99

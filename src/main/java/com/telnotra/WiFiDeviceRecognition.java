@@ -10,8 +10,8 @@ import com.gx_Util.SocketWiFiHandler;
 import com.gx_Util.WiFiHandler;
 
 /**
- * Picks the WiFi handler for a network from the ssid and pass text. It keeps the detected type for
- * getCurrentDevType until disconnect resets it to -1.
+ * Picks the WiFi handler for a network from its gateway address and SSID. It keeps the detected
+ * type for getCurrentDevType until disconnect resets it to -1.
  */
 public class WiFiDeviceRecognition {
 
@@ -19,12 +19,12 @@ public class WiFiDeviceRecognition {
 
 	private static int currentDevType = -1;
 
-	public static WiFiHandler getWiFiHandler(Context context, String ssid, String pass) {
+	public static WiFiHandler getWiFiHandler(Context context, String gateway, String ssid) {
 		WiFiHandler wiFiHandler = null;
 
 		// Stored even when the handler is later withheld, so getCurrentDevType reports what was
 		// detected, not whether a handler was returned.
-		currentDevType = detectDevType(ssid, pass);
+		currentDevType = detectDevType(gateway, ssid);
 
 		switch (currentDevType) {
 		case DeviceNames.TYPE_0:// 172.16.10.1
@@ -61,7 +61,7 @@ public class WiFiDeviceRecognition {
 			break;
 		case DeviceNames.TYPE_4:// 192.168.1.1 MJX
 
-			wiFiHandler = new MjxWiFiHandler(context, ssid, "80", "0", 0);
+			wiFiHandler = new MjxWiFiHandler(context, gateway, "80", "0", 0);
 			break;
 		case DeviceNames.TYPE_5:// 192.168.0.1
 			wiFiHandler = new GatewayWiFiHandler(context, 2);
@@ -84,38 +84,38 @@ public class WiFiDeviceRecognition {
 	}
 
 	/**
-	 * Substring tests run in a fixed order and the first match wins. A null or empty pass yields
-	 * -1 before the ssid is looked at. Pass tests ignore case.
+	 * Substring tests run in a fixed order and the first match wins. A null or empty SSID yields
+	 * -1 before the gateway is looked at. SSID tests ignore case.
 	 */
-	private static int detectDevType(String ssid, String pass) {
+	private static int detectDevType(String gateway, String ssid) {
 		int currentDevType = -1;
 
-		if (pass == null || pass.equals(""))
+		if (ssid == null || ssid.equals(""))
 			return currentDevType;
 
-		if (ssid.indexOf("192.168.10.123") != -1){
+		if (gateway.indexOf("192.168.10.123") != -1){
 			currentDevType = DeviceNames.TYPE_2;
-		}else if (ssid.indexOf("192.168.10.99") != -1)
+		}else if (gateway.indexOf("192.168.10.99") != -1)
 			currentDevType =  DeviceNames.TYPE_1;
-		else if (ssid.indexOf("172.16.10.1") != -1) {
-			// Any pass containing one of these fragments, even "ls" inside a longer word, selects
-			// TYPE_3. Every other pass at this address gives TYPE_0.
-			if (pass.toLowerCase().indexOf("cx") != -1
-					|| pass.toLowerCase().indexOf("x-spy") != -1
-					|| pass.toLowerCase().indexOf("spyforce") != -1
-					|| pass.toLowerCase().indexOf("ls") != -1
-					|| pass.toLowerCase().indexOf("smartfly") != -1)
+		else if (gateway.indexOf("172.16.10.1") != -1) {
+			// Any SSID containing one of these fragments, even "ls" inside a longer word, selects
+			// TYPE_3. Every other SSID at this address gives TYPE_0.
+			if (ssid.toLowerCase().indexOf("cx") != -1
+					|| ssid.toLowerCase().indexOf("x-spy") != -1
+					|| ssid.toLowerCase().indexOf("spyforce") != -1
+					|| ssid.toLowerCase().indexOf("ls") != -1
+					|| ssid.toLowerCase().indexOf("smartfly") != -1)
 				currentDevType = DeviceNames.TYPE_3;
 			else
 				currentDevType = DeviceNames.TYPE_0;
-		}else if (ssid.indexOf("192.168.1.1") != -1
-				&& pass.toLowerCase().indexOf("mjx") != -1) {
-			// Needs both the address and "mjx" in the pass. Without "mjx", the later address
+		}else if (gateway.indexOf("192.168.1.1") != -1
+				&& ssid.toLowerCase().indexOf("mjx") != -1) {
+			// Needs both the address and "mjx" in the SSID. Without "mjx", the later address
 			// checks still run.
 			currentDevType = DeviceNames.TYPE_4;
-		} else if (ssid.indexOf("192.168.0.1") != -1)
+		} else if (gateway.indexOf("192.168.0.1") != -1)
 			currentDevType = DeviceNames.TYPE_5;
-		else if (ssid.indexOf("192.168.4.1") != -1)
+		else if (gateway.indexOf("192.168.4.1") != -1)
 			currentDevType = DeviceNames.TYPE_6;
 
 

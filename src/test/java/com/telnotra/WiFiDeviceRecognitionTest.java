@@ -32,7 +32,7 @@ public class WiFiDeviceRecognitionTest {
 	}
 
 	@Test
-	public void picksHandlerByGatewayThenPassFragments() {
+	public void picksHandlerByGatewayThenSsidFragments() {
 		assertTrue(handler("172.16.10.1", "\"CX-37_01\"", 3) instanceof CxWiFiHandler);
 		assertTrue(handler("172.16.10.1", "\"Falls\"", 3) instanceof CxWiFiHandler);
 		assertTrue(handler("172.16.10.1", "\"Drone\"", 0) instanceof CxWiFiHandler);
@@ -55,7 +55,7 @@ public class WiFiDeviceRecognitionTest {
 	}
 
 	@Test
-	public void emptyPassAndDisconnectGiveNoType() {
+	public void emptySsidAndDisconnectGiveNoType() {
 		assertNull(handler("172.16.10.1", "", -1));
 		assertNull(handler("172.16.10.1", null, -1));
 		handler("192.168.0.1", "\"Drone\"", 5);
