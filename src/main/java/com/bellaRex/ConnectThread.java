@@ -31,10 +31,10 @@ class ConnectThread extends Thread {
         // A Looper is prepared here but never runs, so the toast below is shown on the screen's
         // thread.
         Looper.prepare();
-        boolean connect_status_true = receiver.wifiManager.wifiHandler.connect((Object) null);
+        boolean connected = receiver.wifiManager.wifiHandler.connect((Object) null);
         // A failed connect is treated like an unrecognised Wi-Fi: toast while communicating,
         // otherwise flag it for later.
-        if (!connect_status_true) {
+        if (!connected) {
             if (receiver.wifiManager.activity.isCommunicating) {
                 final String toastText = StringsFollowLanguage.getString(R.string.connect_wrong_wifi);
                 receiver.wifiManager.activity.runOnUiThread(new Runnable() {

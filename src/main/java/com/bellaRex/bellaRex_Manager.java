@@ -43,7 +43,7 @@ public class bellaRex_Manager {
 	DatagramSocket socket = null;
 	volatile DatagramSocket conflictSocket = null;
 
-	private final WifiHandler offlineHandler = new WifiHandler(this);
+	private final OfflineHandler offlineHandler = new OfflineHandler(this);
 
 	private final WifiStateReceiver receiver = new WifiStateReceiver(this);
 

@@ -23,7 +23,7 @@ class AudioRecorder implements Runnable {
 	private int readCount = 0;
 	private int readSize = 0;
 
-	public void start2() {
+	public void start() {
 		this.readSize = bufferSize;
 
 		// talkSample 0 selects 8 kHz; any other value selects 16 kHz.

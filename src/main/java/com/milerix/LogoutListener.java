@@ -8,14 +8,14 @@ class LogoutListener  implements View.OnClickListener{
 	LogoutListener(SetFHWiFiActivity activity){
 		this.activity=activity;
 	}
-		public void onClick(View paramView)
+		public void onClick(View v)
 		{
 			// Ends the session and resets the user id to 0, then returns to the home screen.
 			gxSelectUFOActivity.logout(gxSelectUFOActivity.userID);
 			gxSelectUFOActivity.userID = 0;
 
 			activity.finish();
-			Intent localIntent = new Intent(activity, Gx_HomeActivity.class);
-			activity.startActivity(localIntent);
+			Intent intent = new Intent(activity, Gx_HomeActivity.class);
+			activity.startActivity(intent);
 		}
 	}

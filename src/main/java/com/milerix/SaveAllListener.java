@@ -13,7 +13,7 @@ class SaveAllListener implements View.OnClickListener{
 		}
 		
 		@Override
-		public void onClick(View paramView) {
+		public void onClick(View v) {
 			String ssid = activity.ssidInput.getText().toString();
 			
 			// An empty SSID stops both saves; the password is never read in that case.

@@ -13,7 +13,7 @@ class SavePasswordListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		String pwd = activity.passwordInput.getText().toString();
 		// An empty password passes; only 1 to 7 characters are refused, so 8 or more are sent.
 		if(pwd.length() < 8 && pwd.length() > 0){

@@ -12,7 +12,7 @@ class SaveSsidListener implements View.OnClickListener{
 		this.activity=activity;
 	}
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		String ssid = activity.ssidInput.getText().toString();
 		// toString never yields null, so the empty check is what blocks a blank SSID; nothing is
 		// sent then.

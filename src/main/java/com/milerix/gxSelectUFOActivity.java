@@ -97,7 +97,7 @@ public class gxSelectUFOActivity extends Activity {
 				if (isRecording())
 					stopRecording();
 				else
-					audioRecorder.start2();
+					audioRecorder.start();
 			}
 		});
 	}

@@ -109,7 +109,7 @@ public class ControlScreenTest {
 	public void talkStoppedRightAfterItStartsStops() throws InterruptedException {
 		ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {});
 		AudioRecorder recorder = new AudioRecorder();
-		recorder.start2();
+		recorder.start();
 		recorder.stop();
 		Thread.sleep(200);
 		assertFalse(recorder.isRecording());

@@ -3,10 +3,10 @@ package com.bellaRex;
 import android.os.Handler;
 import android.os.Message;
 
-class WifiHandler extends Handler{//表示与小车断开连接
+class OfflineHandler extends Handler{//表示与小车断开连接
 
     final bellaRex_Manager wifiManager;
-    WifiHandler(bellaRex_Manager manager){
+    OfflineHandler(bellaRex_Manager manager){
         this.wifiManager = manager;
     }
 
