@@ -57,9 +57,8 @@ class ConflictCheckThread extends Thread {
 
         }
         //UDP接收线程
-        int byteArraySize = 256;
         // 256 bytes holds any textual IP address; a longer datagram is cut to the buffer.
-        byte[] recbuf = new byte[byteArraySize];
+        byte[] recbuf = new byte[256];
         DatagramPacket recPacket = new DatagramPacket(recbuf, recbuf.length);
         String tempIp;
         while (!dSocket.isClosed()) {

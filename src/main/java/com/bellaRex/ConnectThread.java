@@ -5,6 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.telnotra.DeviceConfig;
+import com.telnotra.DeviceNames;
 import com.telnotra.WiFiDeviceRecognition;
 import com.milerix.gxSelectUFOActivity;
 import com.gx_cx_37.R;
@@ -49,14 +50,14 @@ class ConnectThread extends Thread {
         } else {
 
             //视频方向为3时将视频复位
-            if (DeviceConfig.deviceType == "CX_10WIFI") {
+            if (DeviceConfig.deviceType == DeviceNames.CX_10WIFI) {
                 if(3 == gxSelectUFOActivity.getVideoOrientation(gxSelectUFOActivity.userID)){
                     gxSelectUFOActivity.reversalVideoCasually(gxSelectUFOActivity.userID);
                 }
             }
 
             //wifi连接成功，启动手机遥控的线程
-            if(DeviceConfig.deviceType == "SJ_RC") {
+            if(DeviceConfig.deviceType == DeviceNames.SJ_RC) {
                 Message msgToGxSelect = Message.obtain();
                 msgToGxSelect.arg1 = 1;
                 receiver.wifiManager.selectHandler.sendMessage(msgToGxSelect);
@@ -65,7 +66,7 @@ class ConnectThread extends Thread {
             // For device type 4 only the connect is made. Otherwise isStopped is cleared before
             // the receive thread starts, so it does not see the flag left by an earlier
             // disconnect.
-            if(WiFiDeviceRecognition.getCurrentDevType() !=4) {
+            if(WiFiDeviceRecognition.getCurrentDevType() !=DeviceNames.TYPE_4) {
                 receiver.wifiManager.wifiHandler.startTransfer((Object) null);
                 receiver.wifiManager.isStopped = false;
                 receiver.wifiManager.startReceiveThread();

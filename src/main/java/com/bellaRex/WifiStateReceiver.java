@@ -4,12 +4,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.Message;
-import android.os.Parcelable;
 import android.widget.Toast;
 
 import com.telnotra.DeviceConfig;
+import com.telnotra.DeviceNames;
 import com.telnotra.WiFiDeviceRecognition;
 import com.milerix.gxSelectUFOActivity;
 import com.milerix.gx_PreferenServer;
@@ -29,32 +30,32 @@ class WifiStateReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if ("android.net.wifi.WIFI_STATE_CHANGED".equals(intent.getAction())) {
-            switch(intent.getIntExtra("wifi_state", 0)) {
-                case 0:
+        if (WifiManager.WIFI_STATE_CHANGED_ACTION.equals(intent.getAction())) {
+            switch(intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, 0)) {
+                case WifiManager.WIFI_STATE_DISABLING:
                     break;
-                case 1:
+                case WifiManager.WIFI_STATE_DISABLED:
                     break;
-                case 2:
+                case WifiManager.WIFI_STATE_ENABLING:
                     break;
-                case 3:
+                case WifiManager.WIFI_STATE_ENABLED:
             }
         }
 
         if ("connected".equals(intent.getAction())) {
-            intent.getParcelableExtra("networkInfo");
+            intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
         }
 
-        if ("android.net.wifi.STATE_CHANGE".equals(intent.getAction())) {
-            Parcelable networkInfo = intent.getParcelableExtra("networkInfo");
+        if (WifiManager.NETWORK_STATE_CHANGED_ACTION.equals(intent.getAction())) {
+            NetworkInfo networkInfo = intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
             if(networkInfo != null) {
-                if(((NetworkInfo)networkInfo).getState() == NetworkInfo.State.CONNECTED) {
+                if(networkInfo.getState() == NetworkInfo.State.CONNECTED) {
                     // Set first because the CX-10WD check below reads currentSsid.
                     bellaRex_Manager.currentSsid = this.wifiManager.getSsid();
                     this.wifiManager.wifiHandler = WiFiDeviceRecognition.getWiFiHandler(context,
                             this.wifiManager.getGatewayAddress(), this.wifiManager.getSsid());
                     // 设备类型 6
-                    if(6 == WiFiDeviceRecognition.getCurrentDevType()){
+                    if(DeviceNames.TYPE_6 == WiFiDeviceRecognition.getCurrentDevType()){
                         this.wifiManager.startConflictCheck();
                     }
                     //检测到连上的wifi错误时，
@@ -78,7 +79,7 @@ class WifiStateReceiver extends BroadcastReceiver {
                         //更新全局变量值devType
                         gxSelectUFOActivity.devType = WiFiDeviceRecognition.getCurrentDevType();
 
-                        if(DeviceConfig.deviceType == "CX_10WIFI"){
+                        if(DeviceConfig.deviceType == DeviceNames.CX_10WIFI){
                             if(bellaRex_Manager.currentSsid.contains("CX-10WD")){
                                 this.wifiManager.activity.setCx10wd(true);
                                 this.wifiManager.activity.updateCx10wdView(true);
@@ -117,7 +118,7 @@ class WifiStateReceiver extends BroadcastReceiver {
                         this.wifiManager.activity.stopRecording();
                     }
                     //wifi已经断开连接，通知停止手机遥控
-                    if(DeviceConfig.deviceType == "SJ_RC") {
+                    if(DeviceConfig.deviceType == DeviceNames.SJ_RC) {
                         // arg1 0 asks selectHandler to stop phone remote control; ConnectThread
                         // sends 1 to start it.
                         Message msgToGxSelect = Message.obtain();

@@ -34,8 +34,8 @@ class AudioRecorder implements Runnable {
 		}
 		this.minBufferSize = AudioRecord.getMinBufferSize(sampleRate, channelConfig, audioFormat);
 
-		// -2 is AudioRecord.ERROR_BAD_VALUE; then neither a recorder nor a thread is started.
-		if (this.minBufferSize == -2)
+		// On ERROR_BAD_VALUE neither a recorder nor a thread is started.
+		if (this.minBufferSize == AudioRecord.ERROR_BAD_VALUE)
 			Log.e(this.tag, "audioBufSize error");
 		else {
 			// Created once and reused, so later calls keep the first sample rate.

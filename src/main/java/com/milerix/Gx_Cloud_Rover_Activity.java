@@ -54,8 +54,7 @@ public class Gx_Cloud_Rover_Activity extends Activity {
 
 		setContentView(R.layout.home);
 
-		DisplayMetrics outMetrics = new DisplayMetrics();
-		outMetrics = getResources().getDisplayMetrics();
+		DisplayMetrics outMetrics = getResources().getDisplayMetrics();
 		screenWidth = outMetrics.widthPixels;
 		screenHeight = outMetrics.heightPixels;
 
@@ -126,9 +125,8 @@ public class Gx_Cloud_Rover_Activity extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// 3 and 4 are KEYCODE_HOME and KEYCODE_BACK. Both end the whole process, not just this
-		// activity.
-		if (keyCode == 3 || keyCode == 4) {
+		// Home and Back both end the whole process, not just this activity.
+		if (keyCode == KeyEvent.KEYCODE_HOME || keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
 			android.os.Process.killProcess(android.os.Process.myPid());
 		}

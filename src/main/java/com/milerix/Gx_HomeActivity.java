@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.graphics.drawable.AnimationDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -136,8 +137,7 @@ public class Gx_HomeActivity extends Activity implements SensorEventListener {
 		
 		// Screen size is read before initViews because the KY_UFO grid layout is built from these
 		// fields.
-		DisplayMetrics outMetrics = new DisplayMetrics();
-		outMetrics = getResources().getDisplayMetrics();
+		DisplayMetrics outMetrics = getResources().getDisplayMetrics();
 		screenWidth = outMetrics.widthPixels;
 		screenHeight = outMetrics.heightPixels;
 
@@ -429,9 +429,8 @@ public class Gx_HomeActivity extends Activity implements SensorEventListener {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-		// 3 and 4 are KEYCODE_HOME and KEYCODE_BACK. The receiver is released before the process
-		// is killed.
-		if (keyCode == 3 || keyCode == 4) {
+		// Home and Back: the receiver is released before the process is killed.
+		if (keyCode == KeyEvent.KEYCODE_HOME || keyCode == KeyEvent.KEYCODE_BACK) {
 			if(DeviceConfig.deviceType==DeviceNames.CX_10WIFI){
 				unregisterReceiver(wifiReceiver);
 			}
@@ -448,16 +447,16 @@ public class Gx_HomeActivity extends Activity implements SensorEventListener {
 		case Sensor.TYPE_ACCELEROMETER:
 
 			// values[0] is acceleration along the device x axis in m/s². Above 5 requests
-			// landscape (0) and below -5 reverse landscape (8). Between -5 and 5 the orientation
-			// stays as it is.
+			// landscape and below -5 reverse landscape. Between -5 and 5 the orientation stays as
+			// it is.
 			if (lockState % 2 == 1) {
 				if (event.values[0] > 5) {
 
-					setRequestedOrientation(0);
+					setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
 				} else if (event.values[0] < -5) {
 
-					setRequestedOrientation(8);
+					setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
 
 				}
 			}

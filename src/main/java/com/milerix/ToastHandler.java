@@ -11,7 +11,7 @@ class ToastHandler extends Handler {
   }
 
   public void handleMessage(Message msg) {
-    // Duration 0 is Toast.LENGTH_SHORT. msg.obj must be a String, or the cast throws.
-    Toast.makeText(gxSelectUFOActivity.cd, (String)msg.obj, 0).show();
+    // msg.obj must be a String, or the cast throws.
+    Toast.makeText(gxSelectUFOActivity.cd, (String)msg.obj, Toast.LENGTH_SHORT).show();
   }
 }
