@@ -42,6 +42,7 @@ public class bellaRex_Manager {
 	LooperHandler looperHandler = null;
 	DatagramSocket socket = null;
 	volatile DatagramSocket conflictSocket = null;
+	private ConflictCheckThread conflictCheck = null;
 
 	private final OfflineHandler offlineHandler = new OfflineHandler(this);
 
@@ -74,15 +75,14 @@ public class bellaRex_Manager {
 
 	/**
 	 * Looks for another phone on the network with this one's address; see ConflictCheckThread.
-	 * The previous check's socket is closed first, so this one can bind its port.
+	 * The previous check is ended first, so this one can bind its port.
 	 */
 	void startConflictCheck() {
-		if (conflictSocket != null) {
-			conflictSocket.close();
-		}
+		endConflictCheck();
 		noConflict = true;
 		conflictTimedOut = false;
-		new ConflictCheckThread(this).start();
+		conflictCheck = new ConflictCheckThread(this);
+		conflictCheck.start();
 		new TimeoutThread(this).start();
 	}
 
@@ -127,8 +127,23 @@ public class bellaRex_Manager {
 		if (socket != null) {
 			socket.close();
 		}
+		endConflictCheck();
+	}
+
+	/**
+	 * Closes the conflict check's socket and waits up to a second for its thread to end. The
+	 * port is only free once the thread blocked in receive has left it.
+	 */
+	private void endConflictCheck() {
 		if (conflictSocket != null) {
 			conflictSocket.close();
+		}
+		if (conflictCheck != null) {
+			try {
+				conflictCheck.join(1000);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
 		}
 	}
 
