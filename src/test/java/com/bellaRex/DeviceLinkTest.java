@@ -19,6 +19,7 @@ import android.os.Looper;
 import com.gx_Util.CxWiFiHandler;
 import com.gx_cx_37.R;
 import com.language_util.StringsFollowLanguage;
+import com.milerix.ControlScreenTest;
 import com.milerix.gxSelectUFOActivity;
 
 import org.junit.After;
@@ -57,8 +58,9 @@ public class DeviceLinkTest {
 	}
 
 	@After
-	public void close() {
+	public void close() throws InterruptedException {
 		controller.destroy();
+		ControlScreenTest.awaitTalkWorkers();
 	}
 
 	/** Waits while the screen's looper runs, as the phone's would. */

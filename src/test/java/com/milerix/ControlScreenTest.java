@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -36,8 +37,20 @@ public class ControlScreenTest {
 		assertTrue(condition.getAsBoolean());
 	}
 
+	/**
+	 * Waits for the talk workers to end. A stopped worker still finishes the read it is in, and that
+	 * read must reach neither the next talk's source nor the next test's shadows.
+	 */
+	public static void awaitTalkWorkers() throws InterruptedException {
+		for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet())
+			for (StackTraceElement frame : thread.getValue())
+				if (frame.getClassName().equals(AudioRecorder.class.getName()))
+					thread.getKey().join(5000);
+	}
+
 	@After
-	public void reset() {
+	public void reset() throws InterruptedException {
+		awaitTalkWorkers();
 		gxSelectUFOActivity.isPlayBack = 0;
 		gxSelectUFOActivity.talkSample = 0;
 		ShadowAudioRecord.clearSource();
@@ -96,6 +109,7 @@ public class ControlScreenTest {
 		assertEquals(0, ShadowGxSelectUFOActivity.talkBytes % 2048);
 		screen.findViewById(R.id.talk_button).performClick();
 		assertFalse(screen.isRecording());
+		awaitTalkWorkers();
 		return rates.get(0);
 	}
 
